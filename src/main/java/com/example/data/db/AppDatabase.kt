@@ -1,0 +1,52 @@
+/*
+ * Provides one shared Room database per process for the listed entities, created lazily on the
+ * first getDatabase call and exposing its data through tradeDao.
+ */
+package com.example.data.db
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+
+@Database(
+    entities = [
+        Agent::class,
+        CustomerClient::class,
+        InventoryItem::class,
+        TradeRecord::class,
+        SurveyResponse::class,
+        SyncQueueItem::class,
+        AgentTarget::class
+    ],
+    version = 5,
+    exportSchema = false
+)
+@TypeConverters(Converters::class)
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun tradeDao(): TradeDao
+
+    companion object {
+        @Volatile
+        private var INSTANCE: AppDatabase? = null
+
+        fun getDatabase(context: Context): AppDatabase {
+            // Once INSTANCE is set, later calls return it without entering the lock.
+            return INSTANCE ?: synchronized(this) {
+                // Uses the application context so the database does not hold an Activity;
+                // destructive fallback drops and recreates tables when the stored schema version
+                // differs from 5 and no migration is given.
+                val instance = Room.databaseBuilder(
+                    context.applicationContext,
+                    AppDatabase::class.java,
+                    "tradeconnect_database"
+                )
+                .fallbackToDestructiveMigration()
+                .build()
+                INSTANCE = instance
+                instance
+            }
+        }
+    }
+}

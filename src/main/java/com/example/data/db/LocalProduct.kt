@@ -1,0 +1,13 @@
+/*
+ * Holds one product as an immutable value; unit_price defaults to 0.0.
+ */
+package com.example.data.db
+
+data class LocalProduct(
+    val id: Int,
+    val name: String,
+    val type: String,
+    val status: String,
+    val unit_price: Double = 0.0,
+    val created_at: String? = null
+)
