@@ -96,8 +96,8 @@ public class ApiWardJsonAdapter(
       @Suppress("UNCHECKED_CAST", "RedundantSuppression") 
       val localConstructor = this.constructorRef ?:
           ApiWard::class.java.getDeclaredConstructor(Integer.TYPE, Integer.TYPE,
-          String::class.java, String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          String::class.java, String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       localConstructor.newInstance(
           id ?: throw Util.missingProperty("id", "id", reader),
           lga_id ?: throw Util.missingProperty("lga_id", "lga_id", reader),

@@ -20,9 +20,9 @@ class CreateProductRequestResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Create
      */
     private val options: JsonReader.Options = JsonReader.Options.of("request_id", "invoice_no", "status", "created_at")
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "request_id")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "invoice_no")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "status")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "request_id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "invoice_no")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "status")
 
     // Cached synthetic constructor used when default values must be applied
     @Volatile

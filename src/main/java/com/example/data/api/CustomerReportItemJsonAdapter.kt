@@ -16,13 +16,13 @@ import java.lang.reflect.Constructor
 class CustomerReportItemJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerReportItem>() {
     private val options: JsonReader.Options = JsonReader.Options.of("date", "total_registrations", "total")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "date")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "date")
     /**
      * Int::class.javaObjectType requests the boxed Integer adapter so total can be null, while
      * total_registrations below uses the primitive type.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "total")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "total_registrations")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "total")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "total_registrations")
 
     // Cached synthetic constructor used when default values must be applied
     @Volatile

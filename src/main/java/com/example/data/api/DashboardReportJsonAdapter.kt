@@ -18,7 +18,7 @@ class DashboardReportJsonAdapter(moshi: Moshi) : JsonAdapter<DashboardReport>() 
     /**
      * Shared by all three fields, since each is a non-null Int.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "total_customers")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "total_customers")
 
     override fun toString(): String = "GeneratedJsonAdapter(DashboardReport)"
 
