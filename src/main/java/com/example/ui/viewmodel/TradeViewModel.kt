@@ -79,7 +79,7 @@ class TradeViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * One repository per ViewModel instance; every read and write below goes through it.
      */
-    private val repository = TradeRepository(application)
+    internal val repository = TradeRepository(application)
     private val networkObserver = NetworkObserver(application)
     private val workManager = WorkManager.getInstance(application)
 
@@ -121,7 +121,7 @@ class TradeViewModel(application: Application) : AndroidViewModel(application) {
      */
     val isSyncing: StateFlow<Boolean> = _isSyncing.asStateFlow()
 
-    private val _designStyle = MutableStateFlow<String>(prefs.getDesignStyle())
+    private val _designStyle = MutableStateFlow<String>(prefs.designStyle)
     /**
      * Re-reads the stored preference once a second while collected, so a style written through
      * prefs anywhere reaches collectors within about a second; the StateFlow does not re-emit
@@ -129,17 +129,17 @@ class TradeViewModel(application: Application) : AndroidViewModel(application) {
      */
     val designStyle: StateFlow<String> = flow {
         while (true) {
-            emit(prefs.getDesignStyle())
+            emit(prefs.designStyle)
             delay(1000) // polls the stored preference every second
         }
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), prefs.getDesignStyle())
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), prefs.designStyle)
 
     /**
      * Writes to prefs first, so the polling designStyle flow picks the new value up on its next
      * tick, up to a second later.
      */
     fun updateDesignStyle(style: String) {
-        prefs.setDesignStyle(style)
+        prefs.designStyle = style
         _designStyle.value = style
     }
 
@@ -195,7 +195,7 @@ class TradeViewModel(application: Application) : AndroidViewModel(application) {
 
     // Number of local records still waiting to be uploaded
     val pendingSyncCount: StateFlow<Int> = combine(repository.localCustomers, repository.localProductRequests) { customers, requests ->
-        customers.count { it.syncStatus == "pending" } + requests.count { it.syncStatus == "pending" }
+        customers.count { it.sync_status == "pending" } + requests.count { it.sync_status == "pending" }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
     /**
@@ -204,10 +204,10 @@ class TradeViewModel(application: Application) : AndroidViewModel(application) {
      */
     val lastSyncTime = flow {
         while (true) {
-            emit(prefs.getLastSyncTime())
+            emit(prefs.lastSyncTime)
             delay(1000) // polls the stored sync time every second
         }
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), prefs.getLastSyncTime())
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), prefs.lastSyncTime)
 
     fun dismissInAppNotification() {
         _inAppNotification.value = null
@@ -1155,7 +1155,7 @@ class TradeViewModel(application: Application) : AndroidViewModel(application) {
      * Blocking geocoder call, run on IO by registerCustomer. Any exception or empty result falls
      * back to a string of the raw coordinates, so the caller always gets text.
      */
-    private fun getAddressFromCoordinates(context: Context, lat: Double, lng: Double): String {
+    internal fun getAddressFromCoordinates(context: Context, lat: Double, lng: Double): String {
         val geocoder = Geocoder(context, Locale.getDefault())
         return try {
             val addresses = geocoder.getFromLocation(lat, lng, 1)
