@@ -8,22 +8,28 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import androidx.room.TypeConverters
 
 @Database(
     entities = [
-        Agent::class,
-        CustomerClient::class,
-        InventoryItem::class,
-        TradeRecord::class,
-        SurveyResponse::class,
+        LocalUser::class,
+        LocalState::class,
+        LocalLga::class,
+        LocalWard::class,
+        LocalRole::class,
+        LocalProduct::class,
+        LocalCustomer::class,
+        LocalCustomerProductInterest::class,
+        LocalNotification::class,
         SyncQueueItem::class,
-        AgentTarget::class
+        AppSetting::class,
+        LocalProductRequest::class,
+        LocalProductRequestItem::class,
+        CompanySettings::class,
+        SyncLog::class
     ],
-    version = 5,
+    version = 7,
     exportSchema = false
 )
-@TypeConverters(Converters::class)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun tradeDao(): TradeDao
 
@@ -36,7 +42,7 @@ abstract class AppDatabase : RoomDatabase() {
             return INSTANCE ?: synchronized(this) {
                 // Uses the application context so the database does not hold an Activity;
                 // destructive fallback drops and recreates tables when the stored schema version
-                // differs from 5 and no migration is given.
+                // differs from 7 and no migration is given.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
                     AppDatabase::class.java,

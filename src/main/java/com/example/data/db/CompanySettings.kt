@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonClass
  * are stored as Int and default to 1.
  */
 @JsonClass(generateAdapter = true)
-@Entity(tableName = "company_settings")
+@Entity(tableName = "request_company_settings")
 data class CompanySettings(
     @PrimaryKey val id: Int = 1,
     val company_name: String,

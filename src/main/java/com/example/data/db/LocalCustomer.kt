@@ -13,7 +13,7 @@ import androidx.room.PrimaryKey
  * Indexing sync_status lets queries that filter customers by status avoid a full table scan.
  */
 @Entity(
-    tableName = "customers",
+    tableName = "local_customers",
     indices = [Index(value = ["sync_status"])]
 )
 /**

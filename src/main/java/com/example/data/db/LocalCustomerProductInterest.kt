@@ -12,7 +12,7 @@ import androidx.room.Index
  * customer_local_id.
  */
 @Entity(
-    tableName = "customer_product_interests",
+    tableName = "local_customer_product_interests",
     primaryKeys = ["customer_local_id", "product_id"],
     indices = [Index(value = ["product_id"])]
 )

@@ -13,7 +13,7 @@ import androidx.room.PrimaryKey
  * fails the key check.
  */
 @Entity(
-    tableName = "lgas",
+    tableName = "local_lgas",
     foreignKeys = [
         ForeignKey(
             entity = LocalState::class,

@@ -6,7 +6,7 @@ package com.example.data.db
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "notifications")
+@Entity(tableName = "local_notifications")
 data class LocalNotification(
     @PrimaryKey val id: Int,
     val title: String,

@@ -13,7 +13,7 @@ public class LocalNotificationInsertAdapter : EntityInsertAdapter<LocalNotificat
 
   protected override fun bind(statement: SQLiteStatement, entity: LocalNotification) {
     // Indexes are 1-based and must match the column order in createQuery.
-    statement.bindLong(1, entity.id)
+    statement.bindLong(1, entity.id.toLong())
     statement.bindText(2, entity.title)
     statement.bindText(3, entity.message)
     statement.bindText(4, entity.target_type)

@@ -3,8 +3,12 @@
  */
 package com.example.data.db
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "local_products")
 data class LocalProduct(
-    val id: Int,
+    @PrimaryKey val id: Int,
     val name: String,
     val type: String,
     val status: String,

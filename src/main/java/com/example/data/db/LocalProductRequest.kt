@@ -5,12 +5,16 @@
  */
 package com.example.data.db
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Callers must supply every field except id, the server ids, synced_at, the attempt fields and
  * error_message; id and retry_count default to 0.
  */
+@Entity(tableName = "local_product_requests")
 data class LocalProductRequest(
-    val id: Int = 0,
+    @PrimaryKey(autoGenerate = true) val id: Int = 0,
     val server_request_id: Int? = null,
     val invoice_no: String,
     val server_invoice_no: String? = null,

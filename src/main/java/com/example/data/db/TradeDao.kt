@@ -103,7 +103,7 @@ interface TradeDao {
      * serverId stores NULL; an unknown localId changes nothing.
      */
     @Query("UPDATE local_customers SET sync_status = :status, server_id = :serverId, pictureUrl = :pictureUrl, synced_at = :syncedAt WHERE local_id = :localId")
-    suspend fun updateCustomerSyncStatus(localId: String, status: String, serverId: Int?, pictureUrl: String, syncedAt: String)
+    suspend fun updateCustomerSyncStatus(localId: String, status: String, serverId: Int?, pictureUrl: String?, syncedAt: String?)
 
     /**
      * SYNCING is included, so a customer left mid-upload is returned again on the next pass;
@@ -123,10 +123,10 @@ interface TradeDao {
         retryCount: Int,
         lastAttemptDay: String,
         lastAttemptTime: Long,
-        errorMessage: String,
+        errorMessage: String?,
         serverId: Int?,
-        pictureUrl: String,
-        syncedAt: String
+        pictureUrl: String?,
+        syncedAt: String?
     )
 
     @Query("DELETE FROM local_customers")
@@ -336,10 +336,10 @@ interface TradeDao {
         retryCount: Int,
         lastAttemptDay: String,
         lastAttemptTime: Long,
-        errorMessage: String,
+        errorMessage: String?,
         serverId: Int?,
-        serverInvoiceNo: String,
-        syncedAt: String
+        serverInvoiceNo: String?,
+        syncedAt: String?
     )
 
     /**
