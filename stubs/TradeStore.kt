@@ -365,11 +365,13 @@ internal class TradeStore(seed: Map<String, Any?>) {
     // --- Product requests ---
 
     fun createRequest(me: Row, body: Map<String, Any?>): Any {
-        val customer = byId(customers, body.int("customer_id")) ?: fail(404, "Customer ${body["customer_id"]} not found")
+        val customerId = body.int("customer_id") ?: fail(400, "customer_id is required")
+        val customer = byId(customers, customerId) ?: fail(404, "Customer $customerId not found")
         val lines = body.rows("items").map { line ->
             val quantity = line.int("quantity") ?: fail(400, "quantity is required")
             if (quantity < 1) fail(400, "A quantity must be at least 1")
-            (byId(products, line.int("product_id")) ?: fail(404, "Product ${line["product_id"]} not found")) to quantity
+            val productId = line.int("product_id") ?: fail(400, "product_id is required")
+            (byId(products, productId) ?: fail(404, "Product $productId not found")) to quantity
         }
         if (lines.isEmpty()) fail(400, "A request needs at least one item")
         val items = lines.map { (product, quantity) ->
@@ -416,7 +418,8 @@ internal class TradeStore(seed: Map<String, Any?>) {
         val request = request(body.need("invoice_no"))
         val items = request.rows("items")
         val supplies = body.rows("items").map { line ->
-            val item = byId(items, line.int("item_id")) ?: fail(404, "Item ${line["item_id"]} is not on ${request["invoice_no"]}")
+            val itemId = line.int("item_id") ?: fail(400, "item_id is required")
+            val item = byId(items, itemId) ?: fail(404, "Item $itemId is not on ${request["invoice_no"]}")
             val quantity = line.int("quantity_supplied") ?: fail(400, "quantity_supplied is required")
             val price = line.num("supplied_unit_price")?.takeIf { it >= 0 } ?: fail(400, "supplied_unit_price must be 0 or more")
             if (quantity < 0 || quantity > item.int("requested_quantity")!!) {
