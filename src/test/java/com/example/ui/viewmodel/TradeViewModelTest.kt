@@ -5,6 +5,8 @@
  */
 package com.example.ui.viewmodel
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import com.example.StandInServerRule
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class TradeViewModelTest {
@@ -85,10 +88,14 @@ class TradeViewModelTest {
     fun aCustomerRegisteredWhileTheServerIsUnreachableStaysPendingThenASyncUploadsIt() {
         stand.signInAsAdmin()
         prefs.baseUrl = deadUrl()
+        // The device is online (Robolectric's default is offline), so the upload is tried at once and fails.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
         val vm = TradeViewModel(app)
-        var saved: Boolean? = null
-        vm.registerCustomer("Ada Obi", "08030000001", "2 Market Road", "Ada Stores", "shop", "retailer", 1, 1, 2, listOf(1, 3), null) { ok, _ -> saved = ok }
-        assertTrue(await { saved })
+        var saved: Pair<Boolean, String>? = null
+        vm.registerCustomer("Ada Obi", "08030000001", "2 Market Road", "Ada Stores", "shop", "retailer", 1, 1, 2, listOf(1, 3), null) { ok, message -> saved = ok to message }
+        assertEquals(true to "Saved offline! Image will sync in background.", await { saved })
         val local = runBlocking { dao.getCustomerByPhone("08030000001")!! }
         assertEquals("pending", local.sync_status)
         assertEquals("1,3", local.product_interests)
