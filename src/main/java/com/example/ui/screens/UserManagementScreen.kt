@@ -86,7 +86,7 @@ fun UserManagementScreen(
         Column(modifier = Modifier.fillMaxSize()) {
             TabRow(selectedTabIndex = tab) {
                 Tab(selected = tab == 0, onClick = { tab = 0 }, text = { Text("All Agents") })
-                Tab(selected = tab == 1, onClick = { tab = 1 }, text = { Text("Register Agent") })
+                Tab(selected = tab == 1, onClick = { tab = 1 }, text = { Text("New Agent") })
             }
             if (tab == 0) {
                 LazyColumn(
