@@ -80,7 +80,7 @@ fun ProductScreen(
             if (products.isEmpty()) {
                 item { Text("No products to show", color = Slate500) }
             }
-            items(products, key = { it.getDisplayId() }) { product ->
+            items(products) { product ->
                 Card(
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(style.cardCorner),
