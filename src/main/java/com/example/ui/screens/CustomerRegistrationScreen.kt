@@ -138,7 +138,7 @@ fun CustomerRegistrationScreen(viewModel: TradeViewModel, onNavigateBack: () -> 
                 modifier = Modifier.fillMaxWidth().height(style.buttonHeight),
                 shape = RoundedCornerShape(style.buttonCorner)
             ) {
-                Text("Register Customer")
+                Text("Register")
             }
         }
     }
