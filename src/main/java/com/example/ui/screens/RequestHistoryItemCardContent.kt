@@ -27,7 +27,7 @@ import com.example.ui.theme.Indigo700
 import com.example.ui.theme.Slate700
 
 @Composable
-private fun ColumnScope.RequestHistoryItemCardContent(item: LocalProductRequestItem) {
+internal fun ColumnScope.RequestHistoryItemCardContent(item: LocalProductRequestItem) {
     Column(modifier = Modifier.padding(16.dp)) {
         Text(item.product_name, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.bodyLarge, color = Slate700)
         Spacer(modifier = Modifier.height(8.dp))
