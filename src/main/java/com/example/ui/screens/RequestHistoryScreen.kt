@@ -96,8 +96,9 @@ fun RequestHistoryScreen(viewModel: TradeViewModel, onNavigateBack: () -> Unit) 
                 item { Text("No requests found", color = Slate500) }
             }
             items(history, key = { it.id }) { request ->
+                // A request the server has taken goes by the server's invoice number.
                 RequestSummaryCard(
-                    request.invoice_no,
+                    request.server_invoice_no ?: request.invoice_no,
                     request.request_status,
                     onClick = {
                         openRequestId = if (openRequestId == request.id) null else request.id
