@@ -30,10 +30,10 @@ class SettingsActivity : ComponentActivity() {
             
             MyApplicationTheme(designStyle = designStyle) {
                 Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
-                    // onClose only calls finish(); no result is returned to the caller.
+                    // onNavigateBack only calls finish(); no result is returned to the caller.
                     SettingsScreen(
                         viewModel = viewModel,
-                        onClose = {
+                        onNavigateBack = {
                             finish()
                         }
                     )

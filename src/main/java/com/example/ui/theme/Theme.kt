@@ -1,7 +1,7 @@
 /*
  * Builds the app's Material 3 theme for Compose: it defines fixed color schemes and a composable
  * that picks one, then wraps its content in MaterialTheme with that scheme and the shared
- * Typography. Control runs from the caller's darkTheme and dynamicColor flags, through the
+ * Typography. Control runs from the caller's designStyle, darkTheme and dynamicColor, through the
  * when-selection, to the providers that descendants read from. A DesignStyleProps value is
  * published through LocalDesignStyleProps in the same call, so content must be placed inside
  * MyApplicationTheme to see both the colors and those props.
@@ -10,6 +10,7 @@ package com.example.ui.theme
 
 import android.os.Build
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.dynamicDarkColorScheme
@@ -20,6 +21,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 
 /**
  * Code that reads this local outside any provider gets a freshly built default DesignStyleProps.
@@ -166,6 +168,30 @@ private val CleanUtilityColorScheme = lightColorScheme(
     outline = Color(0xFF111827)
 )
 
+/**
+ * The design styles by name, in the order the settings screen lists them: each light colour scheme
+ * with its paddings, corners and button height. Sleek Interface is the default of AppPrefs and of
+ * DesignStyleProps.
+ */
+val designStyles: Map<String, Pair<ColorScheme, DesignStyleProps>> = mapOf(
+    "Sleek Interface" to (SleekColorScheme to DesignStyleProps()),
+    "High Density" to (HighDensityColorScheme to DesignStyleProps(
+        normalPadding = 8.dp, smallPadding = 4.dp, extraSmallPadding = 2.dp, cardCorner = 6.dp,
+        buttonCorner = 6.dp, buttonHeight = 40.dp, useCompactText = true, currentStyleName = "High Density"
+    )),
+    "Professional Polish" to (ProfessionalPolishColorScheme to DesignStyleProps(
+        cardCorner = 12.dp, buttonCorner = 8.dp, buttonHeight = 48.dp, currentStyleName = "Professional Polish"
+    )),
+    "Vibrant" to (VibrantColorScheme to DesignStyleProps(
+        normalPadding = 18.dp, smallPadding = 10.dp, extraSmallPadding = 6.dp, cardCorner = 28.dp,
+        buttonCorner = 26.dp, buttonHeight = 56.dp, currentStyleName = "Vibrant"
+    )),
+    "Clean Utility" to (CleanUtilityColorScheme to DesignStyleProps(
+        normalPadding = 12.dp, smallPadding = 6.dp, extraSmallPadding = 2.dp, cardCorner = 2.dp,
+        buttonCorner = 2.dp, buttonHeight = 48.dp, currentStyleName = "Clean Utility"
+    ))
+)
+
 @Composable
 fun MyApplicationTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),
@@ -173,11 +199,11 @@ fun MyApplicationTheme(
     designStyle: String = "Sleek Interface",
     content: @Composable () -> Unit
 ) {
-    val baseColorScheme = SleekColorScheme
+    val baseColorScheme = designStyles[designStyle]?.first ?: SleekColorScheme
 
-    // A new default instance is built on each composition of the theme and handed to descendants
-    // through the provider below.
-    val designStyleProps = DesignStyleProps()
+    // The chosen style's paddings, corners and button height (Sleek Interface's for an unknown
+    // name), handed to descendants through the provider below.
+    val designStyleProps = designStyles[designStyle]?.second ?: DesignStyleProps()
 
     // The branches are tested in order, so dynamic color wins over darkTheme whenever it applies.
     // For example, with dynamicColor true on SDK 30 and darkTheme true, the first check fails and
