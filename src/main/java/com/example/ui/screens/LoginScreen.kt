@@ -44,7 +44,7 @@ fun LoginScreen(viewModel: TradeViewModel, onLoginSuccess: () -> Unit, onEditHos
     val loading = loginStatus == "loading"
     val failed = loginStatus == "error"
 
-    TradeScreen(title = "Sign In", viewModel = viewModel) {
+    TradeScreen(title = "Login", viewModel = viewModel) {
         Column(
             modifier = Modifier.fillMaxSize().padding(style.normalPadding),
             verticalArrangement = Arrangement.spacedBy(style.normalPadding)

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
@@ -142,8 +143,15 @@ private fun SettingsField(label: String, value: String?, onValueChange: (String)
  */
 @Composable
 private fun SettingsSwitch(label: String, value: Int, onValueChange: (Int) -> Unit) {
-    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+    Row(
+        modifier = Modifier.fillMaxWidth().toggleable(
+            value = value == 1,
+            onValueChange = { onValueChange(if (it) 1 else 0) },
+            role = Role.Switch
+        ),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
         Text(label, modifier = Modifier.weight(1f))
-        Switch(checked = value == 1, onCheckedChange = { onValueChange(if (it) 1 else 0) })
+        Switch(checked = value == 1, onCheckedChange = null)
     }
 }
