@@ -1,0 +1,107 @@
+/*
+ * The sign-in jobs through their screens, each with a real TradeViewModel against the stand-in
+ * server: host setup hands on to login and the dashboard's stats, a wrong password shows the
+ * server's reason, and a password change signs the user out.
+ */
+package com.example.ui.screens
+
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import com.example.ScreenHost
+import com.example.StandInServerRule
+import com.example.data.pref.AppPrefs
+import com.example.data.repository.TradeRepository
+import com.example.stubs.TradeServer
+import com.example.ui.theme.MyApplicationTheme
+import com.example.ui.viewmodel.TradeViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class SignInScreensTest {
+    private val stand = StandInServerRule()
+    private val compose = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(stand).around(ScreenHost()).around(compose)
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = AppPrefs(app)
+
+    /** Waits for the view model's work, which resumes on the main looper that waitForIdle runs. */
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(15_000) { compose.waitForIdle(); condition() }
+
+    private fun signIn(password: String) {
+        compose.onNodeWithText("Phone Number").performTextInput("08010000001")
+        compose.onNodeWithText("Password").performTextInput(password)
+        compose.onNodeWithText("Sign In").performClick()
+    }
+
+    @Test
+    fun savedServerAddressLeadsToSignInAndTheDashboardStats() {
+        // Starts from a server that is gone, so only the address saved below reaches the stand-in.
+        prefs.baseUrl = TradeServer().start().apply { stop() }.baseUrl
+        val vm = TradeViewModel(app)
+        var screen by mutableStateOf("host")
+        compose.setContent {
+            MyApplicationTheme {
+                when (screen) {
+                    "host" -> HostSetupScreen(vm, onConfigSaved = { screen = "login" })
+                    "login" -> LoginScreen(vm, onLoginSuccess = { screen = "dashboard" }, onEditHost = {})
+                    else -> DashboardScreen(vm, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, onLogout = {})
+                }
+            }
+        }
+        compose.onNodeWithText("Server Address").performTextReplacement(stand.server.baseUrl)
+        compose.onNodeWithText("Save and Continue").performClick()
+        assertEquals(stand.server.baseUrl, prefs.baseUrl)
+
+        signIn("admin123")
+        waitFor { vm.dashboardReport.value != null }
+        compose.onNodeWithText("Total Customers").assertIsDisplayed()
+        compose.onAllNodesWithText("-").assertCountEquals(0)
+    }
+
+    @Test
+    fun wrongPasswordShowsTheServersMessage() {
+        val vm = TradeViewModel(app)
+        compose.setContent { MyApplicationTheme { LoginScreen(vm, onLoginSuccess = {}, onEditHost = {}) } }
+        signIn("wrong-password")
+        waitFor { compose.onAllNodesWithText("Wrong phone number or password").fetchSemanticsNodes().isNotEmpty() }
+        assertNull(prefs.token)
+    }
+
+    @Test
+    fun changedPasswordSignsOut() {
+        stand.signInAsAdmin()
+        val vm = TradeViewModel(app)
+        var signedOut = false
+        compose.setContent { MyApplicationTheme { ProfileScreen(vm, onNavigateBack = {}, onLogout = { signedOut = true }) } }
+        compose.onNodeWithText("Current Password").performTextInput("admin123")
+        compose.onNodeWithText("New Password").performTextInput("fresh-pass-1")
+        compose.onNodeWithText("Confirm New Password").performTextInput("fresh-pass-1")
+        compose.onNodeWithText("Update Password").performScrollTo().performClick()
+        waitFor { signedOut }
+        assertNull(prefs.token)
+        assertTrue(runBlocking { TradeRepository(app).login("08010000001", "fresh-pass-1").isSuccess })
+    }
+}
