@@ -10,6 +10,10 @@
  */
 package com.example
 
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -27,6 +31,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -61,8 +66,30 @@ import com.example.ui.screens.RequestHistoryScreen
 import com.example.ui.screens.SettingsScreen
 import com.example.ui.screens.SyncManagerScreen
 import com.example.ui.screens.UserManagementScreen
+import com.example.ui.theme.MyApplicationTheme
 import com.example.ui.viewmodel.TradeViewModel
 import kotlinx.coroutines.delay
+
+/**
+ * The launcher activity: one TradeViewModel for the whole app, whose design style themes
+ * TradeConnectApp.
+ */
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        setContent {
+            val viewModel: TradeViewModel = viewModel()
+            val designStyle by viewModel.designStyle.collectAsState()
+
+            MyApplicationTheme(designStyle = designStyle) {
+                Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
+                    TradeConnectApp(viewModel)
+                }
+            }
+        }
+    }
+}
 
 /**
  * Resolves the view model through the default viewModel() call unless a caller passes one in, so
@@ -85,8 +112,8 @@ fun TradeConnectApp(viewModel: TradeViewModel = viewModel()) {
         // not change the start route; the callbacks below move the user instead. An empty base URL
         // leads to host_setup, a base URL with a null token leads to login, and anything else
         // leads to dashboard.
-        val baseUrl = prefs.getBaseUrl()
-        val token = prefs.getToken()
+        val baseUrl = prefs.baseUrl
+        val token = prefs.token
         if (baseUrl.isEmpty()) {
             "host_setup"
         } else if (token == null) {
@@ -121,7 +148,8 @@ fun TradeConnectApp(viewModel: TradeViewModel = viewModel()) {
                         navController.navigate("dashboard") {
                             // Login is removed once sign-in succeeds, so pressing Back on the
                             // dashboard leaves the app instead of returning to the login form.
-                            popUpTo("login") { inclusive = true }
+                            // Popping the whole graph also drops a login left under a host setup.
+                            popUpTo(navController.graph.id) { inclusive = true }
                         }
                     },
                     onEditHost = {
