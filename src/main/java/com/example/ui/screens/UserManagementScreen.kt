@@ -11,7 +11,6 @@ import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -26,13 +25,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -59,7 +55,6 @@ import com.example.ui.theme.Indigo700
 import com.example.ui.theme.LocalDesignStyleProps
 import com.example.ui.theme.Slate500
 import com.example.ui.viewmodel.TradeViewModel
-import kotlinx.coroutines.flow.flowOf
 
 @Composable
 fun UserManagementScreen(
@@ -130,7 +125,6 @@ private fun RegisterAgentForm(viewModel: TradeViewModel, onRegistered: () -> Uni
     val style = LocalDesignStyleProps.current
     val isSyncing by viewModel.isSyncing.collectAsState()
     val roles by viewModel.roles.collectAsState()
-    val states by viewModel.states.collectAsState()
 
     var fullname by rememberSaveable { mutableStateOf("") }
     var phone by rememberSaveable { mutableStateOf("") }
@@ -143,11 +137,6 @@ private fun RegisterAgentForm(viewModel: TradeViewModel, onRegistered: () -> Uni
     var wardId by rememberSaveable { mutableStateOf<Int?>(null) }
     var pictureUri by remember { mutableStateOf<Uri?>(null) }
     var idCardUri by remember { mutableStateOf<Uri?>(null) }
-
-    val lgas by remember(stateId) { stateId?.let { viewModel.getLgasFlow(it) } ?: flowOf(emptyList()) }
-        .collectAsState(initial = emptyList())
-    val wards by remember(lgaId) { lgaId?.let { viewModel.getWardsFlow(it) } ?: flowOf(emptyList()) }
-        .collectAsState(initial = emptyList())
 
     val pickPicture = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { pictureUri = it }
     val pickIdCard = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { idCardUri = it }
@@ -170,14 +159,10 @@ private fun RegisterAgentForm(viewModel: TradeViewModel, onRegistered: () -> Uni
             visualTransformation = PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password)
         )
-        ChoiceField("Role", role, roles.map { it.id to it.role_name }) { id -> role = roles.first { it.id == id }.role_name }
-        ChoiceField("State", states.firstOrNull { it.id == stateId }?.name ?: "", states.map { it.id to it.name }) {
-            stateId = it; lgaId = null; wardId = null
+        CustomerChoiceField("Role", role.ifEmpty { null }, roles.map { it.role_name }) { role = roles[it].role_name }
+        CustomerAreaChoices(viewModel, stateId, lgaId, wardId, emptyChoice = null) { state, lga, ward ->
+            stateId = state; lgaId = lga; wardId = ward
         }
-        ChoiceField("LGA", lgas.firstOrNull { it.id == lgaId }?.name ?: "", lgas.map { it.id to it.name }) {
-            lgaId = it; wardId = null
-        }
-        ChoiceField("Ward", wards.firstOrNull { it.id == wardId }?.name ?: "", wards.map { it.id to it.name }) { wardId = it }
         OutlinedTextField(address, { address = it }, label = { Text("Address") }, modifier = Modifier.fillMaxWidth())
         Row(horizontalArrangement = Arrangement.spacedBy(style.smallPadding)) {
             OutlinedButton(onClick = { pickPicture.launch("image/*") }, modifier = Modifier.weight(1f)) {
@@ -204,33 +189,6 @@ private fun RegisterAgentForm(viewModel: TradeViewModel, onRegistered: () -> Uni
             shape = RoundedCornerShape(style.buttonCorner)
         ) {
             Text("Register Agent")
-        }
-    }
-}
-
-/**
- * A read-only field showing the chosen name; the arrow opens the options, each an id and a name.
- */
-@Composable
-private fun ChoiceField(label: String, selected: String, options: List<Pair<Int, String>>, onSelect: (Int) -> Unit) {
-    var expanded by remember { mutableStateOf(false) }
-    Box {
-        OutlinedTextField(
-            value = selected,
-            onValueChange = {},
-            readOnly = true,
-            label = { Text(label) },
-            trailingIcon = {
-                IconButton(onClick = { expanded = true }) {
-                    Icon(Icons.Default.ArrowDropDown, contentDescription = "Choose $label")
-                }
-            },
-            modifier = Modifier.fillMaxWidth()
-        )
-        DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
-            options.forEach { (id, name) ->
-                DropdownMenuItem(text = { Text(name) }, onClick = { onSelect(id); expanded = false })
-            }
         }
     }
 }

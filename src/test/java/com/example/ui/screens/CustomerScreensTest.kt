@@ -7,16 +7,12 @@
 package com.example.ui.screens
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -28,8 +24,6 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.example.ScreenHost
-import com.example.StandInServerRule
 import com.example.data.pref.AppPrefs
 import com.example.data.repository.TradeRepository
 import com.example.stubs.TradeServer
@@ -39,21 +33,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(AndroidJUnit4::class)
-class CustomerScreensTest {
-    private val server = StandInServerRule()
-    private val compose = createAndroidComposeRule<ComponentActivity>()
-
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(server).around(ScreenHost()).around(compose)
-
+class CustomerScreensTest : StandInScreenTest() {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var vm: TradeViewModel
     private var screen by mutableStateOf("register")
@@ -63,9 +47,7 @@ class CustomerScreensTest {
     fun setUp() {
         server.signInAsAdmin()
         // The device is online (Robolectric's default is offline), so registering uploads at once.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        server.goOnline()
         vm = TradeViewModel(app)
     }
 
@@ -86,14 +68,8 @@ class CustomerScreensTest {
         }
     }
 
-    // waitUntil alone doesn't run the main looper under Robolectric, and the view model's results arrive there.
-    private fun await(condition: () -> Boolean) = compose.waitUntil(15_000) { compose.waitForIdle(); condition() }
-
-    private fun waitForText(text: String, substring: Boolean = false) =
-        await { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
-
     private fun choose(button: String, option: String) {
-        await { compose.onAllNodes(hasText(button) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil { compose.onAllNodes(hasText(button) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(button).performScrollTo().performClick()
         compose.onNodeWithText(option).performClick()
     }
@@ -116,7 +92,7 @@ class CustomerScreensTest {
     }
 
     private fun scrollListTo(text: String) {
-        await { vm.customerList.value.any { it.fullname == text || it.business_name == text } }
+        waitUntil { vm.customerList.value.any { it.fullname == text || it.business_name == text } }
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text))
     }
 
@@ -138,7 +114,7 @@ class CustomerScreensTest {
         AppPrefs(app).baseUrl = TradeServer().start().apply { stop() }.baseUrl
         fillRegistration("Ade Bello", "08030000001")
         waitForText("Saved offline", substring = true)
-        await { pending == 1 }
+        waitUntil { pending == 1 }
     }
 
     @Test
@@ -152,7 +128,7 @@ class CustomerScreensTest {
         choose("Sort by: Date registered", "Full name")
         compose.onNodeWithText("Order: Descending").performScrollTo().performClick()
         compose.onNodeWithText("Apply").performScrollTo().performClick()
-        await { vm.customerList.value.size == 3 }
+        waitUntil { vm.customerList.value.size == 3 }
         assertEquals(listOf("Ade Bello", "Bola Ade", "Chika Obi"), vm.customerList.value.map { it.fullname })
         scrollListTo("Ade Bello")
         compose.onNodeWithText("Musa Sani").assertDoesNotExist()
@@ -169,7 +145,7 @@ class CustomerScreensTest {
         compose.onNodeWithText("Business name").performTextReplacement("Ade Superstore")
         compose.onNodeWithText("Save").performScrollTo().performClick()
         // Edit comes back once the saved details are loaded again.
-        await { compose.onAllNodesWithContentDescription("Edit").fetchSemanticsNodes().isNotEmpty() }
+        waitUntil { compose.onAllNodesWithContentDescription("Edit").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Ade Superstore").assertExists()
         compose.onNodeWithContentDescription("Back").performClick()
         scrollListTo("Ade Superstore")

@@ -6,20 +6,16 @@
  */
 package com.example.ui.screens
 
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
@@ -28,8 +24,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import com.example.ScreenHost
-import com.example.StandInServerRule
 import com.example.data.api.CreateProductRequestResponse
 import com.example.data.api.RecordSupplyItem
 import com.example.data.db.AppDatabase
@@ -43,25 +37,16 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ProductRequestScreensTest {
-    private val server = StandInServerRule()
-    private val compose = createAndroidComposeRule<ComponentActivity>()
-
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(server).around(ScreenHost()).around(compose)
-
+class ProductRequestScreensTest : StandInScreenTest() {
     private val app = RuntimeEnvironment.getApplication()
     private val repository get() = TradeRepository(app)
     private lateinit var vm: TradeViewModel
@@ -81,9 +66,7 @@ class ProductRequestScreensTest {
     /** Signs in, goes online and registers a customer through the view model, which uploads it at once. */
     private fun syncedCustomer(phone: String): LocalCustomer {
         server.signInAsAdmin()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        server.goOnline()
         vm = TradeViewModel(app)
         var message: String? = null
         vm.registerCustomer("Ada Obi", phone, "2 Market Road", "Ada Stores", "shop", "retailer", 1, 1, 1, listOf(1), null) { _, text -> message = text }

@@ -4,8 +4,6 @@
  */
 package com.example.ui.screens
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -16,9 +14,6 @@ import java.util.Locale
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class ReportsScreenTest : StandInScreenTest() {
@@ -28,9 +23,7 @@ class ReportsScreenTest : StandInScreenTest() {
     fun countsFollowANewlyRegisteredCustomer() {
         server.signInAsAdmin()
         // The device is online (Robolectric's default is offline), so the registration uploads at once.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        server.goOnline()
         val vm = show { ReportsScreen(viewModel = it, onNavigateBack = {}) }
         waitFor(hasText("Total Customers") and hasText("0"))
 

@@ -5,51 +5,39 @@
  */
 package com.example.ui.screens
 
-import androidx.activity.ComponentActivity
+import android.os.Looper
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
-import com.example.ScreenHost
-import com.example.StandInServerRule
 import com.example.data.repository.TradeRepository
 import com.example.ui.theme.Indigo700
 import com.example.ui.theme.LocalDesignStyleProps
 import com.example.ui.theme.MyApplicationTheme
 import com.example.ui.viewmodel.TradeViewModel
-import kotlinx.coroutines.runBlocking
-import android.os.Looper
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.robolectric.Shadows.shadowOf
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class SettingsScreenTest {
-    private val stand = StandInServerRule()
-    private val compose = createAndroidComposeRule<ComponentActivity>()
-
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(stand).around(ScreenHost()).around(compose)
-
+class SettingsScreenTest : StandInScreenTest() {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun hasText(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun editedCompanySettingsAreSavedOnTheServer() {
-        stand.signInAsAdmin()
+        server.signInAsAdmin()
         val vm = TradeViewModel(app)
         compose.setContent { MyApplicationTheme { SettingsScreen(vm, onNavigateBack = {}) } }
         compose.waitUntil(15_000) { hasText("Example Trading Ltd") }

@@ -5,21 +5,17 @@
  */
 package com.example.ui.screens
 
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import com.example.ScreenHost
-import com.example.StandInServerRule
 import com.example.data.pref.AppPrefs
 import com.example.data.repository.TradeRepository
 import com.example.stubs.TradeServer
@@ -29,26 +25,15 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class SignInScreensTest {
-    private val stand = StandInServerRule()
-    private val compose = createAndroidComposeRule<ComponentActivity>()
-
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(stand).around(ScreenHost()).around(compose)
-
+class SignInScreensTest : StandInScreenTest() {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = AppPrefs(app)
-
-    /** Waits for the view model's work, which resumes on the main looper that waitForIdle runs. */
-    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(15_000) { compose.waitForIdle(); condition() }
 
     private fun signIn(password: String) {
         compose.onNodeWithText("Phone Number").performTextInput("08010000001")
@@ -71,12 +56,12 @@ class SignInScreensTest {
                 }
             }
         }
-        compose.onNodeWithText("Server Address").performTextReplacement(stand.server.baseUrl)
+        compose.onNodeWithText("Server Address").performTextReplacement(server.server.baseUrl)
         compose.onNodeWithText("Save and Continue").performClick()
-        assertEquals(stand.server.baseUrl, prefs.baseUrl)
+        assertEquals(server.server.baseUrl, prefs.baseUrl)
 
         signIn("admin123")
-        waitFor { vm.dashboardReport.value != null }
+        waitUntil { vm.dashboardReport.value != null }
         compose.onNodeWithText("Total Customers").assertIsDisplayed()
         compose.onAllNodesWithText("-").assertCountEquals(0)
     }
@@ -86,13 +71,13 @@ class SignInScreensTest {
         val vm = TradeViewModel(app)
         compose.setContent { MyApplicationTheme { LoginScreen(vm, onLoginSuccess = {}, onEditHost = {}) } }
         signIn("wrong-password")
-        waitFor { compose.onAllNodesWithText("Wrong phone number or password").fetchSemanticsNodes().isNotEmpty() }
+        waitUntil { compose.onAllNodesWithText("Wrong phone number or password").fetchSemanticsNodes().isNotEmpty() }
         assertNull(prefs.token)
     }
 
     @Test
     fun changedPasswordSignsOut() {
-        stand.signInAsAdmin()
+        server.signInAsAdmin()
         val vm = TradeViewModel(app)
         var signedOut = false
         compose.setContent { MyApplicationTheme { ProfileScreen(vm, onNavigateBack = {}, onLogout = { signedOut = true }) } }
@@ -100,7 +85,7 @@ class SignInScreensTest {
         compose.onNodeWithText("New Password").performTextInput("fresh-pass-1")
         compose.onNodeWithText("Confirm New Password").performTextInput("fresh-pass-1")
         compose.onNodeWithText("Update Password").performScrollTo().performClick()
-        waitFor { signedOut }
+        waitUntil { signedOut }
         assertNull(prefs.token)
         assertTrue(runBlocking { TradeRepository(app).login("08010000001", "fresh-pass-1").isSuccess })
     }

@@ -5,7 +5,6 @@
  */
 package com.example.ui.screens
 
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -20,7 +19,7 @@ class UserManagementScreenTest : StandInScreenTest() {
     private fun openRegisterTab() = show { UserManagementScreen(viewModel = it, openRegisterTab = true, onNavigateBack = {}) }
 
     private fun choose(label: String, option: String) {
-        compose.onNodeWithContentDescription("Choose $label").performScrollTo().performClick()
+        compose.onNodeWithText("$label: Choose").performScrollTo().performClick()
         waitForText(option)
         compose.onNodeWithText(option).performClick()
     }

@@ -5,8 +5,6 @@
  */
 package com.example.ui.viewmodel
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import com.example.StandInServerRule
@@ -31,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class TradeViewModelTest {
@@ -89,9 +86,7 @@ class TradeViewModelTest {
         stand.signInAsAdmin()
         prefs.baseUrl = deadUrl()
         // The device is online (Robolectric's default is offline), so the upload is tried at once and fails.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        stand.goOnline()
         val vm = TradeViewModel(app)
         var saved: Pair<Boolean, String>? = null
         vm.registerCustomer("Ada Obi", "08030000001", "2 Market Road", "Ada Stores", "shop", "retailer", 1, 1, 2, listOf(1, 3), null) { ok, message -> saved = ok to message }
