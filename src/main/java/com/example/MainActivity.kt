@@ -127,14 +127,14 @@ fun TradeConnectApp(viewModel: TradeViewModel = viewModel()) {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         NavHost(navController = navController, startDestination = startDestination) {
             
-            // Setup hands off to login and removes itself with the inclusive popUpTo, so pressing
-            // Back on login does not reopen setup.
+            // Setup hands off to login and pops the whole graph with the inclusive popUpTo, so
+            // pressing Back on login reopens neither setup nor a login it was opened from.
             composable("host_setup") {
                 HostSetupScreen(
                     viewModel = viewModel,
                     onConfigSaved = {
                         navController.navigate("login") {
-                            popUpTo("host_setup") { inclusive = true }
+                            popUpTo(navController.graph.id) { inclusive = true }
                         }
                     }
                 )

@@ -1,6 +1,6 @@
 /*
  * Hosts the settings screen in a full-screen Compose surface that is themed by the design style
- * read from the view model's prefs. Closing the screen finishes the activity.
+ * collected from the view model, so a style picked on the screen re-themes it at once. Closing the screen finishes the activity.
  */
 package com.example
 
@@ -11,6 +11,8 @@ import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.example.ui.screens.SettingsScreen
@@ -26,7 +28,7 @@ class SettingsActivity : ComponentActivity() {
             // configuration changes but is not shared with view models obtained in other
             // activities.
             val viewModel: TradeViewModel = viewModel()
-            val designStyle = viewModel.prefs.designStyle
+            val designStyle by viewModel.designStyle.collectAsState()
             
             MyApplicationTheme(designStyle = designStyle) {
                 Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {

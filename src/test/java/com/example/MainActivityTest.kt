@@ -1,11 +1,13 @@
 /*
  * The start, through MainActivity and its routes as the launcher opens them, against the stand-in
- * server: the first run, host setup and sign-in; the alert card for a new notification; sign-out
- * and Back; and SettingsActivity.
+ * server: the first run, host setup and sign-in; the alert card for a new notification; sign-out,
+ * a server change and Back; and SettingsActivity, re-themed by a picked style.
  */
 package com.example
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -99,7 +102,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun signOutReturnsToLoginAndBackLeavesTheApp() {
+    fun signOutReturnsToLoginWhereASavedServerChangeLeavesOneLoginThatBackLeaves() {
         stand.signInAsAdmin()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitForText("Total Customers")
@@ -107,15 +110,31 @@ class MainActivityTest {
             waitForText("Sign In")
             assertEquals(null, AppPrefs(app).token)
             assertEquals(null, runBlocking { AppDatabase.getDatabase(app).tradeDao().getLocalUserSync() })
+            compose.onNodeWithText("Change Server").performClick()
+            compose.onNodeWithText("Save and Continue").performClick()
+            waitForText("Sign In")
             assertTrue(scenario.backFinishes())
         }
     }
 
     @Test
-    fun settingsActivityOpensItsSettingsScreenAndClosingFinishesIt() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun settingsActivityOpensItsSettingsScreenWhichAPickedStyleRethemesAndClosingFinishesIt() {
         stand.signInAsAdmin()
         ActivityScenario.launch(SettingsActivity::class.java).use { scenario ->
             waitForText("Company Settings")
+            compose.onNodeWithText("Vibrant").performClick()
+            // The Back button's corner shows the top bar, which is in the theme's primary colour.
+            val back = compose.onNodeWithContentDescription("Back").fetchSemanticsNode().boundsInWindow
+            waitUntil {
+                var pixel = 0
+                scenario.onActivity {
+                    val bitmap = Bitmap.createBitmap(it.window.decorView.width, it.window.decorView.height, Bitmap.Config.ARGB_8888)
+                    it.window.decorView.draw(Canvas(bitmap))
+                    pixel = bitmap.getPixel(back.left.toInt() + 1, back.top.toInt() + 1)
+                }
+                pixel == 0xFFC026D3.toInt()
+            }
             var finishing = false
             compose.onNodeWithContentDescription("Back").performClick()
             scenario.onActivity { finishing = it.isFinishing }

@@ -232,20 +232,22 @@ object DocumentExporter {
             "Receipt Number: RC${if (invoiceNo.length >= 2) invoiceNo.substring(2) else invoiceNo}"
         }
         // The reference block starts at x = 595 - 240 = 355, on the same baselines as the title.
-        // The receipt-only Ref Invoice line is drawn one row lower without moving startY, so the
-        // next 25-unit step still counts from the Date line.
+        // The receipt-only Ref Invoice line is drawn one row lower and moves startY down by that
+        // row, so the next 25-unit step counts from it and the box below does not cover it.
         canvas.drawText(receiptNumDisplay, PAGE_WIDTH - 240f, startY, textPaint)
         startY += 16f
         canvas.drawText("Date: $displayDate", PAGE_WIDTH - 240f, startY, textPaint)
         if (!isInvoice) {
             canvas.drawText("Ref Invoice: ${request.invoice_no}", PAGE_WIDTH - 240f, startY + 16f, textPaint)
+            startY += 16f
         }
 
         // 4. Bill To Box (Customer Details)
         startY += 25f
         val boxPaint = Paint().apply { color = lightGrayBg; style = Paint.Style.FILL }
-        // The box is filled before its text so the text paints over it. On this path startY is
-        // 186, so the box spans 171 to 256, enough for the heading and three detail rows.
+        // The box is filled before its text so the text paints over it. startY is 186 on an
+        // invoice and 202 on a receipt, so the box spans 171 to 256 or 187 to 272, enough for the
+        // heading and three detail rows.
         canvas.drawRect(40f, startY - 15f, PAGE_WIDTH - 40f, startY + 70f, boxPaint)
 
         textPaint.textSize = 10f
@@ -299,8 +301,8 @@ object DocumentExporter {
 
         startY += 8f
         canvas.drawLine(40f, startY, PAGE_WIDTH - 40f, startY, linePaint)
-        // Rows start 26 units below the header baseline, which on this path puts the first row at
-        // 301; each row then takes 20 units.
+        // Rows start 26 units below the header baseline, which puts the first row at 301 on an
+        // invoice and 317 on a receipt; each row then takes 20 units.
         startY += 18f
 
         // Table items rows

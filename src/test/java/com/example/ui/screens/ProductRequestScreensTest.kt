@@ -37,6 +37,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -129,8 +130,11 @@ class ProductRequestScreensTest : StandInScreenTest() {
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("Receipt_$invoice.jpg", shared.lastPathSegment)
         val written = File(app.cacheDir, "Receipt_$invoice.jpg").readBytes()
+        val image = BitmapFactory.decodeByteArray(written, 0, written.size)
         // Top stripe of the page, drawn in the document's primary colour.
-        assertNotEquals(Color.WHITE, BitmapFactory.decodeByteArray(written, 0, written.size).getPixel(600, 10))
+        assertNotEquals(Color.WHITE, image.getPixel(600, 10))
+        // The Ref Invoice line under the date shows: the grey bill-to box starts below it.
+        assertTrue((710..910).any { x -> (342..356).any { y -> Color.red(image.getPixel(x, y)) < 128 } })
 
         val settings = runBlocking { repository.fetchAndCacheCompanySettings() }.getOrThrow()
         assertEquals("Example Trading Ltd", settings.company_name)
