@@ -90,7 +90,7 @@ fun ProductScreen(
                         Column(modifier = Modifier.weight(1f)) {
                             Text(product.getDisplayName(), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.bodyLarge)
                             Text(
-                                "${product.getDisplayType()} · ₦${String.format("%,.2f", product.getDisplayUnitPrice())}",
+                                "${product.getDisplayType()} · ${requestNaira(product.getDisplayUnitPrice())}",
                                 style = MaterialTheme.typography.bodyMedium, color = Slate500
                             )
                             Text(
