@@ -17,7 +17,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
-import com.example.data.db.AppDatabase
 import com.example.data.pref.AppPrefs
 import com.example.data.repository.TradeRepository
 import java.time.Duration
@@ -109,7 +108,7 @@ class MainActivityTest {
             compose.onNodeWithContentDescription("Sign Out").performClick()
             waitForText("Sign In")
             assertEquals(null, AppPrefs(app).token)
-            assertEquals(null, runBlocking { AppDatabase.getDatabase(app).tradeDao().getLocalUserSync() })
+            assertEquals(null, runBlocking { stand.dao.getLocalUserSync() })
             compose.onNodeWithText("Change Server").performClick()
             compose.onNodeWithText("Save and Continue").performClick()
             waitForText("Sign In")

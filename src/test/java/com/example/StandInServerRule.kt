@@ -2,8 +2,9 @@
  * Test fixture shared by the tests that run against the stand-in server: before each test it does
  * the host's part that Robolectric leaves out (androidx.startup's provider, so WorkManager starts),
  * starts a fresh TradeServer and points AppPrefs.baseUrl at it; after the test it stops the server
- * and resets the app's database (TestDatabase). signInAsAdmin signs in with the seeded account;
- * goOnline gives the device a network with internet access (Robolectric's default is offline).
+ * and resets the app's database (TestDatabase), whose DAO is dao. signInAsAdmin signs in with the
+ * seeded account; goOnline gives the device a network with internet access (Robolectric's default is
+ * offline); deadUrl is the address of a stand-in that has stopped, where nothing answers.
  */
 package com.example
 
@@ -25,9 +26,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 class StandInServerRule : ExternalResource() {
     lateinit var server: TradeServer
+    private val db = TestDatabase()
+    val dao get() = db.dao
 
     override fun apply(base: Statement, description: Description): Statement =
-        TestDatabase().apply(super.apply(base, description), description)
+        db.apply(super.apply(base, description), description)
 
     override fun before() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
@@ -45,6 +48,8 @@ class StandInServerRule : ExternalResource() {
     fun signInAsAdmin() {
         runBlocking { TradeRepository(RuntimeEnvironment.getApplication()).login("08010000001", "admin123").getOrThrow() }
     }
+
+    fun deadUrl() = TradeServer().start().apply { stop() }.baseUrl
 
     fun goOnline() {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!

@@ -10,10 +10,8 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import com.example.StandInServerRule
-import com.example.data.db.AppDatabase
 import com.example.data.pref.AppPrefs
 import com.example.data.repository.TradeRepository
-import com.example.stubs.TradeServer
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -56,15 +54,15 @@ class SyncWorkerTest {
     @Test
     fun doWorkUploadsThePendingCustomersAndSucceeds() {
         assertEquals(ListenableWorker.Result.success(), doWork())
-        val customer = runBlocking { AppDatabase.getDatabase(app).tradeDao().getCustomerByPhone("08030000009")!! }
+        val customer = runBlocking { stand.dao.getCustomerByPhone("08030000009")!! }
         assertEquals("synced", customer.sync_status)
         assertEquals("Ada Obi", runBlocking { TradeRepository(app).viewCustomerDetails(customer.server_customer_id!!, null) }.getOrThrow().fullname)
     }
 
     @Test
     fun doWorkRetriesWhenTheServerCantBeReached() {
-        prefs.baseUrl = TradeServer().start().apply { stop() }.baseUrl
+        prefs.baseUrl = stand.deadUrl()
         assertEquals(ListenableWorker.Result.retry(), doWork())
-        assertEquals("pending", runBlocking { AppDatabase.getDatabase(app).tradeDao().getCustomerByPhone("08030000009")!!.sync_status })
+        assertEquals("pending", runBlocking { stand.dao.getCustomerByPhone("08030000009")!!.sync_status })
     }
 }

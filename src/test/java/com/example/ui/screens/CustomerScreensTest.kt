@@ -26,7 +26,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.example.data.pref.AppPrefs
 import com.example.data.repository.TradeRepository
-import com.example.stubs.TradeServer
 import com.example.ui.theme.MyApplicationTheme
 import com.example.ui.viewmodel.TradeViewModel
 import kotlinx.coroutines.launch
@@ -111,7 +110,7 @@ class CustomerScreensTest : StandInScreenTest() {
         var pending = -1
         vm.viewModelScope.launch { vm.pendingSyncCount.collect { pending = it } }
         show("register")
-        AppPrefs(app).baseUrl = TradeServer().start().apply { stop() }.baseUrl
+        AppPrefs(app).baseUrl = server.deadUrl()
         fillRegistration("Ade Bello", "08030000001")
         waitForText("Saved offline", substring = true)
         waitUntil { pending == 1 }

@@ -10,7 +10,6 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -26,7 +25,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.example.data.api.CreateProductRequestResponse
 import com.example.data.api.RecordSupplyItem
-import com.example.data.db.AppDatabase
 import com.example.data.db.LocalCustomer
 import com.example.data.repository.TradeRepository
 import com.example.ui.theme.MyApplicationTheme
@@ -55,14 +53,9 @@ class ProductRequestScreensTest : StandInScreenTest() {
     /** Runs the main looper, where the view model works, until value() answers non-null. */
     private fun <T> await(value: () -> T?): T {
         var result: T? = null
-        compose.waitUntil(15_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.also { result = it } != null
-        }
+        waitUntil { value()?.also { result = it } != null }
         return result!!
     }
-
-    private fun awaitText(text: String) = await { compose.onAllNodesWithText(text).fetchSemanticsNodes().firstOrNull() }
 
     /** Signs in, goes online and registers a customer through the view model, which uploads it at once. */
     private fun syncedCustomer(phone: String): LocalCustomer {
@@ -79,7 +72,7 @@ class ProductRequestScreensTest : StandInScreenTest() {
 
     /** Creates a request through the view model from (product id, quantity) pairs; returns the server's invoice number. */
     private fun request(customer: LocalCustomer, vararg picks: Pair<Int, Int>): String {
-        val products = runBlocking { AppDatabase.getDatabase(app).tradeDao().getAllProductsSync() }
+        val products = runBlocking { server.dao.getAllProductsSync() }
         var created: Result<CreateProductRequestResponse>? = null
         vm.createProductRequest(customer, picks.map { (id, quantity) -> products.first { it.id == id } to quantity }) { created = it }
         return await { created }.getOrThrow().invoice_no
@@ -96,11 +89,11 @@ class ProductRequestScreensTest : StandInScreenTest() {
         }
         compose.onNodeWithText("Customer phone").performTextInput("08099999999")
         compose.onNodeWithText("Find").performClick()
-        awaitText("No customer found with this phone number")
+        waitForText("No customer found with this phone number")
 
         compose.onNodeWithText("Customer phone").performTextReplacement("08030000011")
         compose.onNodeWithText("Find").performClick()
-        awaitText("Ada Stores")
+        waitForText("Ada Stores")
         // The products come by name: Detergent 1kg at 2,750.50, then NPK Fertilizer 50kg at 38,000.
         await { compose.onAllNodesWithText("Qty").fetchSemanticsNodes().takeIf { it.size > 2 } }
         compose.onAllNodesWithText("Qty")[0].performTextInput("2")
@@ -108,7 +101,7 @@ class ProductRequestScreensTest : StandInScreenTest() {
         compose.onNodeWithText("Total: ₦119,501.00").assertExists()
         compose.onNodeWithText("Submit Request").performScrollTo().performClick()
 
-        awaitText("Requested total: ₦119,501.00")
+        waitForText("Requested total: ₦119,501.00")
     }
 
     @Test
@@ -118,7 +111,7 @@ class ProductRequestScreensTest : StandInScreenTest() {
         await { compose.onAllNodesWithText("Supplied qty").fetchSemanticsNodes().takeIf { it.size == 2 } }
         compose.onAllNodesWithText("Supplied qty")[0].performTextReplacement("1")
         compose.onNodeWithText("Record Supply").performScrollTo().performClick()
-        awaitText("partially supplied")
+        waitForText("partially supplied")
         compose.onNodeWithText("Supplied: 1 x ₦72,000.00 = ₦72,000.00").assertExists()
         compose.onNodeWithText("Supplied total: ₦72,000.00").assertExists()
 

@@ -10,7 +10,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -33,18 +32,15 @@ import org.robolectric.Shadows.shadowOf
 class SettingsScreenTest : StandInScreenTest() {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun hasText(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     @Test
     fun editedCompanySettingsAreSavedOnTheServer() {
         server.signInAsAdmin()
-        val vm = TradeViewModel(app)
-        compose.setContent { MyApplicationTheme { SettingsScreen(vm, onNavigateBack = {}) } }
-        compose.waitUntil(15_000) { hasText("Example Trading Ltd") }
+        show { SettingsScreen(it, onNavigateBack = {}) }
+        waitForText("Example Trading Ltd")
         compose.onNodeWithText("Company Name").performTextReplacement("Acme Supplies Ltd")
         compose.onNodeWithText("Show Agent Name").performScrollTo().performClick()
         compose.onNodeWithText("Save Settings").performScrollTo().performClick()
-        compose.waitUntil(15_000) { hasText("Settings saved") }
+        waitForText("Settings saved")
 
         val saved = runBlocking { TradeRepository(app).fetchAndCacheCompanySettings().getOrThrow() }
         assertEquals("Acme Supplies Ltd", saved.company_name)

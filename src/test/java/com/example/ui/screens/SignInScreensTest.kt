@@ -18,7 +18,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.example.data.pref.AppPrefs
 import com.example.data.repository.TradeRepository
-import com.example.stubs.TradeServer
 import com.example.ui.theme.MyApplicationTheme
 import com.example.ui.viewmodel.TradeViewModel
 import kotlinx.coroutines.runBlocking
@@ -44,7 +43,7 @@ class SignInScreensTest : StandInScreenTest() {
     @Test
     fun savedServerAddressLeadsToSignInAndTheDashboardStats() {
         // Starts from a server that is gone, so only the address saved below reaches the stand-in.
-        prefs.baseUrl = TradeServer().start().apply { stop() }.baseUrl
+        prefs.baseUrl = server.deadUrl()
         val vm = TradeViewModel(app)
         var screen by mutableStateOf("host")
         compose.setContent {
@@ -68,19 +67,17 @@ class SignInScreensTest : StandInScreenTest() {
 
     @Test
     fun wrongPasswordShowsTheServersMessage() {
-        val vm = TradeViewModel(app)
-        compose.setContent { MyApplicationTheme { LoginScreen(vm, onLoginSuccess = {}, onEditHost = {}) } }
+        show { LoginScreen(it, onLoginSuccess = {}, onEditHost = {}) }
         signIn("wrong-password")
-        waitUntil { compose.onAllNodesWithText("Wrong phone number or password").fetchSemanticsNodes().isNotEmpty() }
+        waitForText("Wrong phone number or password")
         assertNull(prefs.token)
     }
 
     @Test
     fun changedPasswordSignsOut() {
         server.signInAsAdmin()
-        val vm = TradeViewModel(app)
         var signedOut = false
-        compose.setContent { MyApplicationTheme { ProfileScreen(vm, onNavigateBack = {}, onLogout = { signedOut = true }) } }
+        show { ProfileScreen(it, onNavigateBack = {}, onLogout = { signedOut = true }) }
         compose.onNodeWithText("Current Password").performTextInput("admin123")
         compose.onNodeWithText("New Password").performTextInput("fresh-pass-1")
         compose.onNodeWithText("Confirm New Password").performTextInput("fresh-pass-1")

@@ -9,7 +9,6 @@ import android.os.Looper
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.example.data.pref.AppPrefs
-import com.example.stubs.TradeServer
 import java.time.Duration
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -24,7 +23,7 @@ class SyncManagerScreenTest : StandInScreenTest() {
     fun uploadNowSendsAPendingCustomerAndLogsIt() {
         server.signInAsAdmin()
         val prefs = AppPrefs(RuntimeEnvironment.getApplication())
-        prefs.baseUrl = TradeServer().start().apply { stop() }.baseUrl
+        prefs.baseUrl = server.deadUrl()
         val vm = show { SyncManagerScreen(viewModel = it, onNavigateBack = {}) }
 
         var saved = false

@@ -10,12 +10,10 @@ import android.os.Looper
 import com.example.StandInServerRule
 import com.example.data.api.CreateProductRequestResponse
 import com.example.data.api.RecordSupplyItem
-import com.example.data.db.AppDatabase
 import com.example.data.db.CompanySettings
 import com.example.data.db.LocalCustomer
 import com.example.data.pref.AppPrefs
 import com.example.data.repository.TradeRepository
-import com.example.stubs.TradeServer
 import java.io.File
 import java.util.Base64
 import kotlinx.coroutines.flow.first
@@ -37,7 +35,7 @@ class TradeViewModelTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = AppPrefs(app)
-    private val dao get() = AppDatabase.getDatabase(app).tradeDao()
+    private val dao get() = stand.dao
     private val repository get() = TradeRepository(app)
 
     /** Runs the main looper until value() answers non-null (the view model works on the main thread). */
@@ -50,8 +48,6 @@ class TradeViewModelTest {
             Thread.sleep(20)
         }
     }
-
-    private fun deadUrl() = TradeServer().start().apply { stop() }.baseUrl
 
     /** A customer registered and uploaded, as its local row holds it afterwards. */
     private fun customerOnServer(name: String, phone: String): LocalCustomer = runBlocking {
@@ -84,7 +80,7 @@ class TradeViewModelTest {
     @Test
     fun aCustomerRegisteredWhileTheServerIsUnreachableStaysPendingThenASyncUploadsIt() {
         stand.signInAsAdmin()
-        prefs.baseUrl = deadUrl()
+        prefs.baseUrl = stand.deadUrl()
         // The device is online (Robolectric's default is offline), so the upload is tried at once and fails.
         stand.goOnline()
         val vm = TradeViewModel(app)
@@ -156,7 +152,7 @@ class TradeViewModelTest {
         stand.signInAsAdmin()
         val customer = customerOnServer("Ada", "08030000005")
         val oil = runBlocking { dao.getAllProductsSync().first { it.id == 2 } }
-        prefs.baseUrl = deadUrl()
+        prefs.baseUrl = stand.deadUrl()
         val vm = TradeViewModel(app)
         var created: Result<CreateProductRequestResponse>? = null
         vm.createProductRequest(customer, listOf(oil to 3)) { created = it }
