@@ -36,6 +36,7 @@ import com.example.data.db.CompanySettings
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.OutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -73,12 +74,12 @@ object DocumentExporter {
         val fileName = if (isInvoice) "Invoice_${request.invoice_no}.pdf" else "Receipt_${request.invoice_no}.pdf"
         val file = File(context.cacheDir, fileName)
         return try {
-            val fos = FileOutputStream(file)
-            pdfDocument.writeTo(fos)
-            fos.flush()
-            fos.close()
-            // The document is closed on both the success and failure paths so its resources are
-            // always released.
+            // use closes the stream, and the document is closed, on both the success and failure
+            // paths, so their resources are always released.
+            FileOutputStream(file).use { fos ->
+                pdfDocument.writeTo(fos)
+                fos.flush()
+            }
             pdfDocument.close()
             file
         } catch (e: Exception) {
@@ -106,13 +107,13 @@ object DocumentExporter {
         val fileName = if (isInvoice) "Invoice_${request.invoice_no}.jpg" else "Receipt_${request.invoice_no}.jpg"
         val file = File(context.cacheDir, fileName)
         return try {
-            val fos = FileOutputStream(file)
-            // Quality 90 of 100. A new ARGB_8888 bitmap starts transparent and JPEG keeps no
-            // alpha, so the white fill drawn first in renderDocument is what gives the image its
-            // background.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                // Quality 90 of 100. A new ARGB_8888 bitmap starts transparent and JPEG keeps no
+                // alpha, so the white fill drawn first in renderDocument is what gives the image its
+                // background. use closes the stream on the failure path too.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+                fos.flush()
+            }
             file
         } catch (e: Exception) {
             Log.e(TAG, "Failed to generate Image", e)
@@ -453,9 +454,11 @@ object DocumentExporter {
 
     /**
      * Copies a cached PDF or JPEG into shared storage and returns true once all bytes are copied.
-     * Any exception, or a null row or stream from the resolver, yields false. RELATIVE_PATH is set
-     * only from Android Q onward, since that column does not exist on earlier versions. From Q
-     * onward it places PDFs in Downloads and images in a Pictures subfolder.
+     * Any exception, or a null row or stream from the resolver, yields false; a null stream or a
+     * failed copy also deletes the row, so no empty file is left. RELATIVE_PATH is set only from
+     * Android Q onward, since that column does not exist on earlier versions. From Q onward it
+     * places PDFs in Downloads and images in a Pictures subfolder; before Q a PDF goes into the
+     * files collection with its path in the public Downloads folder.
      */
     fun saveToGallery(context: Context, file: File, isPdf: Boolean): Boolean {
         return try {
@@ -466,6 +469,8 @@ object DocumentExporter {
                     put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf")
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
+                    } else {
+                        put(MediaStore.MediaColumns.DATA, File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), file.name).path)
                     }
                 } else {
                     put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
@@ -479,22 +484,27 @@ object DocumentExporter {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     MediaStore.Downloads.EXTERNAL_CONTENT_URI
                 } else {
-                    Uri.fromFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS))
+                    MediaStore.Files.getContentUri("external")
                 }
             } else {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             }
 
-            // insert creates the media entry and returns its URI. A null URI or a null stream
-            // returns false before the source file is opened.
+            // insert creates the media entry and returns its URI. A null URI returns false before
+            // the source file is opened.
             val itemUri = resolver.insert(collectionUri, contentValues) ?: return false
-            val outputStream: OutputStream = resolver.openOutputStream(itemUri) ?: return false
-            
-            val inputStream = FileInputStream(file)
-            inputStream.copyTo(outputStream)
-            outputStream.flush()
-            outputStream.close()
-            inputStream.close()
+            try {
+                val outputStream: OutputStream = resolver.openOutputStream(itemUri) ?: throw IOException("No output stream for $itemUri")
+                // use closes both streams whether or not the copy completes.
+                outputStream.use {
+                    FileInputStream(file).use { inputStream -> inputStream.copyTo(outputStream) }
+                    outputStream.flush()
+                }
+            } catch (e: Exception) {
+                // The entry insert made is deleted again, so a failed save leaves no empty file.
+                resolver.delete(itemUri, null, null)
+                throw e
+            }
 
             true
         } catch (e: Exception) {

@@ -38,12 +38,13 @@ abstract class AppDatabase : RoomDatabase() {
         private var INSTANCE: AppDatabase? = null
 
         fun getDatabase(context: Context): AppDatabase {
-            // Once INSTANCE is set, later calls return it without entering the lock.
+            // Once INSTANCE is set, later calls return it without entering the lock; a call that
+            // waited on the lock while another built the database takes that one.
             return INSTANCE ?: synchronized(this) {
                 // Uses the application context so the database does not hold an Activity;
                 // destructive fallback drops and recreates tables when the stored schema version
                 // differs from 7 and no migration is given.
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     AppDatabase::class.java,
                     "tradeconnect_database"
