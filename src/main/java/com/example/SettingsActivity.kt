@@ -1,6 +1,7 @@
 /*
  * Hosts the settings screen in a full-screen Compose surface that is themed by the design style
- * collected from the view model, so a style picked on the screen re-themes it at once. Closing the screen finishes the activity.
+ * collected from the view model, so a style picked on the screen re-themes it at once. Closing the
+ * screen finishes the activity.
  */
 package com.example
 
