@@ -27,8 +27,8 @@ class NotificationsScreenTest : StandInScreenTest() {
         compose.onNodeWithText("Title").performTextInput("Price change")
         compose.onNodeWithText("Message").performTextInput("Rice is 70,000 from Monday")
         compose.onNodeWithText("Send").performClick()
-        waitForCount("Price change", 1)
-        compose.onNodeWithText("Unread (1)").assertExists()
+        waitForCount("Unread (1)", 1)
+        compose.onNodeWithText("Price change").assertExists()
 
         compose.onNodeWithText("Mark Read").performClick()
         waitForCount("Read (1)", 1)
