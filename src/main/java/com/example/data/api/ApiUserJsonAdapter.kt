@@ -122,7 +122,7 @@ internal class ApiUserJsonAdapter(
     // Only this exact mask value takes the direct constructor call; every other combination goes
     // through the reflective path, where each parameter whose bit is still set receives its
     // declared default.
-    if (mask0 == 0xfffff1ff.toInt()) {
+    if (mask0 == 0xfffff0ff.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return ApiUser(
         id = id ?: throw Util.missingProperty("id", "id", reader),

@@ -78,7 +78,7 @@ public class BaseResponseJsonAdapter<T>(
               reader)
         }
         2 -> {
-          data = nullableTNullableAnyAdapter.fromJson(reader) as T?
+          data = nullableTNullableAnyAdapter.fromJson(reader)
           mask0 = mask0 and 0x00000004.inv()
         }
         -1 -> {

@@ -69,7 +69,7 @@ class MasterDataJsonAdapter(
             moshi.adapter(Types.newParameterizedType(List::class.java,
             ApiProductRequest::class.java), emptySet(), "product_requests")
 
-    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "server_time")
 
     @Volatile
@@ -137,7 +137,7 @@ class MasterDataJsonAdapter(
                     mask0 = mask0 and 0x100.inv()
                 }
 
-                9 -> server_time = stringAdapter.fromJson(reader)
+                9 -> server_time = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -221,7 +221,7 @@ class MasterDataJsonAdapter(
         writer.name("product_requests")
         productRequestsAdapter.toJson(writer, value_.product_requests)
         writer.name("server_time")
-        stringAdapter.toJson(writer, value_.server_time)
+        nullableStringAdapter.toJson(writer, value_.server_time)
         writer.endObject()
     }
 }

@@ -82,7 +82,7 @@ class CompanySettingsJsonAdapter(
         // Starts with all 32 bits set; each defaultable key clears its own bit when read, so a set
         // bit later means "use the default". Bit 1 belongs to company_name, which has no default
         // and is never cleared.
-        var `mask$0`: Int = -1
+        var mask0: Int = -1
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -96,7 +96,7 @@ class CompanySettingsJsonAdapter(
                     // A repeated key is read again and the last value wins; clearing an
                     // already-cleared bit changes nothing.
                     id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
-                    `mask$0` = `mask$0` and 0x1.inv()
+                    mask0 = mask0 and 0x1.inv()
                 }
                 // No mask change: company_name is required, so its absence is caught by
                 // missingProperty on either construction path instead.
@@ -106,71 +106,71 @@ class CompanySettingsJsonAdapter(
                     // An explicit JSON null still clears the bit, so null overrides whatever
                     // default CompanySettings declares.
                     company_phone = nullableStringAdapter.fromJson(reader)
-                    `mask$0` = `mask$0` and 0x4.inv()
+                    mask0 = mask0 and 0x4.inv()
                 }
                 3 -> {
                     company_email = nullableStringAdapter.fromJson(reader)
-                    `mask$0` = `mask$0` and 0x8.inv()
+                    mask0 = mask0 and 0x8.inv()
                 }
                 4 -> {
                     company_address = nullableStringAdapter.fromJson(reader)
-                    `mask$0` = `mask$0` and 0x10.inv()
+                    mask0 = mask0 and 0x10.inv()
                 }
                 5 -> {
                     company_logo = nullableStringAdapter.fromJson(reader)
-                    `mask$0` = `mask$0` and 0x20.inv()
+                    mask0 = mask0 and 0x20.inv()
                 }
                 6 -> {
                     company_website = nullableStringAdapter.fromJson(reader)
-                    `mask$0` = `mask$0` and 0x40.inv()
+                    mask0 = mask0 and 0x40.inv()
                 }
                 7 -> {
                     company_whatsapp = nullableStringAdapter.fromJson(reader)
-                    `mask$0` = `mask$0` and 0x80.inv()
+                    mask0 = mask0 and 0x80.inv()
                 }
                 8 -> {
                     company_tagline = nullableStringAdapter.fromJson(reader)
-                    `mask$0` = `mask$0` and 0x100.inv()
+                    mask0 = mask0 and 0x100.inv()
                 }
                 9 -> {
                     company_tin = nullableStringAdapter.fromJson(reader)
-                    `mask$0` = `mask$0` and 0x200.inv()
+                    mask0 = mask0 and 0x200.inv()
                 }
                 10 -> {
                     invoice_footer_note = nullableStringAdapter.fromJson(reader)
-                    `mask$0` = `mask$0` and 0x400.inv()
+                    mask0 = mask0 and 0x400.inv()
                 }
                 11 -> {
                     receipt_footer_note = nullableStringAdapter.fromJson(reader)
-                    `mask$0` = `mask$0` and 0x800.inv()
+                    mask0 = mask0 and 0x800.inv()
                 }
                 12 -> {
                     signature_name = nullableStringAdapter.fromJson(reader)
-                    `mask$0` = `mask$0` and 0x1000.inv()
+                    mask0 = mask0 and 0x1000.inv()
                 }
                 13 -> {
                     signature_title = nullableStringAdapter.fromJson(reader)
-                    `mask$0` = `mask$0` and 0x2000.inv()
+                    mask0 = mask0 and 0x2000.inv()
                 }
                 14 -> {
                     show_logo = intAdapter.fromJson(reader) ?:
                         throw Util.unexpectedNull("show_logo", "show_logo", reader)
-                    `mask$0` = `mask$0` and 0x4000.inv()
+                    mask0 = mask0 and 0x4000.inv()
                 }
                 15 -> {
                     show_agent_name = intAdapter.fromJson(reader) ?:
                         throw Util.unexpectedNull("show_agent_name", "show_agent_name", reader)
-                    `mask$0` = `mask$0` and 0x8000.inv()
+                    mask0 = mask0 and 0x8000.inv()
                 }
                 16 -> {
                     show_customer_location = intAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("show_customer_location", "show_customer_location",
                             reader)
-                    `mask$0` = `mask$0` and 0x10000.inv()
+                    mask0 = mask0 and 0x10000.inv()
                 }
                 17 -> {
                     updated_at = nullableStringAdapter.fromJson(reader)
-                    `mask$0` = `mask$0` and 0x20000.inv()
+                    mask0 = mask0 and 0x20000.inv()
                 }
             }
         }
@@ -179,7 +179,7 @@ class CompanySettingsJsonAdapter(
         // With all keys present the mask is -1 minus bit 0 and bits 2 to 17, which is exactly
         // 0xFFFC0002; a body with only id and company_name leaves 0xFFFFFFFE and falls to the else
         // branch.
-        if (`mask$0` == 0xFFFC0002.toInt()) {
+        if (mask0 == 0xFFFC0002.toInt()) {
             return CompanySettings(
                 id = id!!,
                 company_name = company_name ?: throw Util.missingProperty("company_name",
@@ -233,7 +233,7 @@ class CompanySettingsJsonAdapter(
                 show_agent_name,
                 show_customer_location,
                 updated_at,
-                `mask$0`,
+                mask0,
                 null,
             )
         }
@@ -243,49 +243,49 @@ class CompanySettingsJsonAdapter(
      * Rejects null rather than writing JSON null; callers needing nullable output must wrap this
      * adapter with nullSafe().
      */
-    override fun toJson(writer: JsonWriter, `value`: CompanySettings?) {
-        if (`value` == null) {
+    override fun toJson(writer: JsonWriter, value_: CompanySettings?) {
+        if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Keys are always written in the same order as the options table; whether null optional
         // strings appear follows the writer's serializeNulls setting.
         writer.beginObject()
         writer.name("id")
-        intAdapter.toJson(writer, `value`.id)
+        intAdapter.toJson(writer, value_.id)
         writer.name("company_name")
-        stringAdapter.toJson(writer, `value`.company_name)
+        stringAdapter.toJson(writer, value_.company_name)
         writer.name("company_phone")
-        nullableStringAdapter.toJson(writer, `value`.company_phone)
+        nullableStringAdapter.toJson(writer, value_.company_phone)
         writer.name("company_email")
-        nullableStringAdapter.toJson(writer, `value`.company_email)
+        nullableStringAdapter.toJson(writer, value_.company_email)
         writer.name("company_address")
-        nullableStringAdapter.toJson(writer, `value`.company_address)
+        nullableStringAdapter.toJson(writer, value_.company_address)
         writer.name("company_logo")
-        nullableStringAdapter.toJson(writer, `value`.company_logo)
+        nullableStringAdapter.toJson(writer, value_.company_logo)
         writer.name("company_website")
-        nullableStringAdapter.toJson(writer, `value`.company_website)
+        nullableStringAdapter.toJson(writer, value_.company_website)
         writer.name("company_whatsapp")
-        nullableStringAdapter.toJson(writer, `value`.company_whatsapp)
+        nullableStringAdapter.toJson(writer, value_.company_whatsapp)
         writer.name("company_tagline")
-        nullableStringAdapter.toJson(writer, `value`.company_tagline)
+        nullableStringAdapter.toJson(writer, value_.company_tagline)
         writer.name("company_tin")
-        nullableStringAdapter.toJson(writer, `value`.company_tin)
+        nullableStringAdapter.toJson(writer, value_.company_tin)
         writer.name("invoice_footer_note")
-        nullableStringAdapter.toJson(writer, `value`.invoice_footer_note)
+        nullableStringAdapter.toJson(writer, value_.invoice_footer_note)
         writer.name("receipt_footer_note")
-        nullableStringAdapter.toJson(writer, `value`.receipt_footer_note)
+        nullableStringAdapter.toJson(writer, value_.receipt_footer_note)
         writer.name("signature_name")
-        nullableStringAdapter.toJson(writer, `value`.signature_name)
+        nullableStringAdapter.toJson(writer, value_.signature_name)
         writer.name("signature_title")
-        nullableStringAdapter.toJson(writer, `value`.signature_title)
+        nullableStringAdapter.toJson(writer, value_.signature_title)
         writer.name("show_logo")
-        intAdapter.toJson(writer, `value`.show_logo)
+        intAdapter.toJson(writer, value_.show_logo)
         writer.name("show_agent_name")
-        intAdapter.toJson(writer, `value`.show_agent_name)
+        intAdapter.toJson(writer, value_.show_agent_name)
         writer.name("show_customer_location")
-        intAdapter.toJson(writer, `value`.show_customer_location)
+        intAdapter.toJson(writer, value_.show_customer_location)
         writer.name("updated_at")
-        nullableStringAdapter.toJson(writer, `value`.updated_at)
+        nullableStringAdapter.toJson(writer, value_.updated_at)
         writer.endObject()
     }
 }
