@@ -2078,12 +2078,12 @@ public class TradeDao_Impl(
   /**
    * One-shot counterpart of getRequestItemsByRequestId with the same SQL: it suspends and returns
    * a single snapshot instead of observing changes. It delegates to
-   * getRequestItemsByRequestIdSyncLambda41 rather than to the reader the Flow uses.
+   * getRequestItemsByRequestIdSyncLambda rather than to the reader the Flow uses.
    */
   override suspend fun getRequestItemsByRequestIdSync(localRequestId: Int): List<LocalProductRequestItem> {
     val _sql: String = "SELECT * FROM local_product_request_items WHERE local_request_id = ?"
     return performSuspending(__db, true, false) { _connection ->
-      getRequestItemsByRequestIdSyncLambda41(_sql, localRequestId, _connection)
+      getRequestItemsByRequestIdSyncLambda(_sql, localRequestId, _connection)
     }
   }
 
@@ -2097,7 +2097,7 @@ public class TradeDao_Impl(
    * synchronously on the connection it is handed, so threading and transactions are decided by
    * whoever calls it.
    */
-  private fun getRequestItemsByRequestIdSyncLambda41(
+  private fun getRequestItemsByRequestIdSyncLambda(
     sql: String,
     localRequestId: Int,
     _connection: SQLiteConnection,
@@ -2196,16 +2196,16 @@ public class TradeDao_Impl(
     // performSuspending suspends the caller and runs the block on a read-only connection outside a
     // transaction (the true and false flags), returning whatever the block returns.
     return performSuspending(__db, true, false) { _connection ->
-      getProductRequestByServerInvoiceLambda42(_sql, serverInvoiceNo, _connection)
+      getProductRequestByServerInvoiceLambda(_sql, serverInvoiceNo, _connection)
     }
   }
 
   /**
    * Maps at most one row of local_product_requests into a LocalProductRequest, using the same
-   * column mapping as getProductRequestByServerIdLambda43 and differing only in how the argument
+   * column mapping as getProductRequestByServerIdLambda and differing only in how the argument
    * is bound.
    */
-  private fun getProductRequestByServerInvoiceLambda42(
+  private fun getProductRequestByServerInvoiceLambda(
     sql: String,
     serverInvoiceNo: String,
     _connection: SQLiteConnection,
@@ -2359,7 +2359,7 @@ public class TradeDao_Impl(
     // Same read-only, non-transactional dispatch as getProductRequestByServerInvoice; only the SQL
     // and the bound argument differ.
     return performSuspending(__db, true, false) { _connection ->
-      getProductRequestByServerIdLambda43(_sql, serverId, _connection)
+      getProductRequestByServerIdLambda(_sql, serverId, _connection)
     }
   }
 
@@ -2367,7 +2367,7 @@ public class TradeDao_Impl(
    * Single-row mapper for the server-id lookup; it prepares, binds, maps and closes its own
    * statement on the connection it is given.
    */
-  private fun getProductRequestByServerIdLambda43(
+  private fun getProductRequestByServerIdLambda(
     sql: String,
     serverId: Int,
     _connection: SQLiteConnection,
@@ -2412,7 +2412,7 @@ public class TradeDao_Impl(
       val _result: LocalProductRequest?
       if (_stmt.step()) {
         // The mapping from here to the constructor call mirrors
-        // getProductRequestByServerInvoiceLambda42 line for line, so any change to
+        // getProductRequestByServerInvoiceLambda line for line, so any change to
         // LocalProductRequest's columns or parameter order has to be made in both places.
         val _tmpId: Int
         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
@@ -2986,7 +2986,7 @@ public class TradeDao_Impl(
     // The false argument runs the read outside a transaction. The array names the only table whose
     // changes re-trigger the query.
     return createFlow(__db, false, arrayOf("sync_logs")) { _connection ->
-      getAllSyncLogsLambda47(_sql, _connection)
+      getAllSyncLogsLambda(_sql, _connection)
     }
   }
 
@@ -3002,7 +3002,7 @@ public class TradeDao_Impl(
     // The arguments ask Room for a read-only connection without wrapping the query in a
     // transaction.
     return performSuspending(__db, true, false) { _connection ->
-      getUnsyncedCustomersLambda48(_sql, _connection)
+      getUnsyncedCustomersLambda(_sql, _connection)
     }
   }
 
@@ -4067,7 +4067,7 @@ public class TradeDao_Impl(
      * Collects every row of the query into a list of SyncLog, preserving the order the SQL gives.
      * An empty table yields an empty list, not null.
      */
-    private fun getAllSyncLogsLambda47(_sql: String, _connection: SQLiteConnection): List<SyncLog> {
+    private fun getAllSyncLogsLambda(_sql: String, _connection: SQLiteConnection): List<SyncLog> {
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
@@ -4125,7 +4125,7 @@ public class TradeDao_Impl(
      * Maps every row returned by the unsynced-customer query into LocalCustomer objects, in query
      * order. An empty result gives an empty list.
      */
-    private fun getUnsyncedCustomersLambda48(_sql: String, _connection: SQLiteConnection):
+    private fun getUnsyncedCustomersLambda(_sql: String, _connection: SQLiteConnection):
         List<LocalCustomer> {
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
