@@ -163,7 +163,7 @@ internal fun CustomerTextFields(values: List<String>, onChange: (List<String>) -
 
 /**
  * The state, LGA and ward pickers. The LGAs follow the chosen state and the wards the chosen LGA,
- * each collected into screen state through its first-commit collector. Choosing a state clears the
+ * each collected into screen state through its own collector. Choosing a state clears the
  * LGA and ward, choosing an LGA clears the ward. With an emptyChoice (the list's "All"), that
  * option comes first in every menu and stands for no choice (null).
  */

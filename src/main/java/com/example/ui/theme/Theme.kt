@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
  */
 val LocalDesignStyleProps = staticCompositionLocalOf { DesignStyleProps() }
 
-private val DarkSurface = Color(0xFF1E293B)
+private val DarkSurface = Slate800
 
 /**
  * Only the listed roles are set here; every other Material 3 role keeps the default value that

@@ -9,9 +9,9 @@ import com.example.data.db.LocalProductRequest
 
 class PendingSyncCounter {
     operator fun invoke(customers: List<LocalCustomer>, requests: List<LocalProductRequest>): Int {
-        val pendingC = customers.count { !it.sync_status.equals("synced", ignoreCase = true) && !it.sync_status.equals("failed", ignoreCase = true) }
-        val pendingR = requests.count { !it.sync_status.equals("synced", ignoreCase = true) && !it.sync_status.equals("failed", ignoreCase = true) }
+        val pendingCustomers = customers.count { !it.sync_status.equals("synced", ignoreCase = true) && !it.sync_status.equals("failed", ignoreCase = true) }
+        val pendingRequests = requests.count { !it.sync_status.equals("synced", ignoreCase = true) && !it.sync_status.equals("failed", ignoreCase = true) }
         // Customers "SYNCED", "pending" and "Failed" plus one "pending" request give 1 + 1 = 2.
-        return pendingC + pendingR
+        return pendingCustomers + pendingRequests
     }
 }

@@ -298,15 +298,15 @@ class TradeViewModel(application: Application) : AndroidViewModel(application) {
             try {
                 // When no recent fix is cached, this waits up to about five seconds for a fresh
                 // one, which delays the local save by that much.
-                val locationPair = getCurrentLocation(getApplication())
-                if (locationPair != null) {
-                    locLat = locationPair.latitude
-                    locLng = locationPair.longitude
+                val location = getCurrentLocation(getApplication())
+                if (location != null) {
+                    locLat = location.latitude
+                    locLng = location.longitude
                     // The geocoder lookup can block, so it runs on Dispatchers.IO;
                     // getAddressFromCoordinates catches its own exceptions and falls back to a
                     // coordinates string.
                     locStr = withContext(Dispatchers.IO) {
-                        getAddressFromCoordinates(getApplication(), locationPair.latitude, locationPair.longitude)
+                        getAddressFromCoordinates(getApplication(), location.latitude, location.longitude)
                     }
                 }
             } catch (e: Exception) {
